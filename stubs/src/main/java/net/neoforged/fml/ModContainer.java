@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's ModContainer, holding only what this mod calls.
+package net.neoforged.fml;
+
+public class ModContainer {
+}

@@ -1,0 +1,11 @@
+// Stand-in for NeoForge's EventBusSubscriber annotation, holding only what this mod calls.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventBusSubscriber {
+
+    String modid();
+}
