@@ -58,8 +58,7 @@ public final class ExampleServer {
         for (int tick = args.length > 1 ? Integer.parseInt(args[1]) : 72000; tick > 0; tick--) server.tick();
 
         for (Entity member : patrolMembers(level)) {
-            BlockPos pos = member.blockPosition();
-            String line = tagOf(member) + " at " + pos.getX() + " " + pos.getY() + " " + pos.getZ();
+            String line = tagOf(member) + " at " + member.blockPosition();
             for (EquipmentSlot slot : EquipmentSlot.values()) line += ", " + slot + " " + ((LivingEntity) member).getItemBySlot(slot).getItem();
             System.out.println(line + (member.getPersistentData().getBoolean("vco_elite_patrol_escort") ? ", elite" : ""));
             if (!tagOf(member).endsWith("leader")) continue;

@@ -29,7 +29,7 @@ public final class EliteVillageHelper {
     private static final String ELITE_ESCORT_TAG = "vco_elite_patrol_escort";
 
     /**
-     * 600 ticks is one village check every 30 seconds, the same beat as the player's spawn attempts.
+     * 600 ticks is one village check every 30 seconds.
      */
     private static final int VILLAGE_CHECK_INTERVAL = 600;
     /**
@@ -82,7 +82,7 @@ public final class EliteVillageHelper {
     }
 
     /**
-     * When a player or a mob kills an elite escort, the tagged patrol members near it target the killer.
+     * When a player or a mob kills an elite escort, the patrol members near it target the killer.
      */
     public static void handleEliteEscortDeath(LivingDeathEvent event) {
         LivingEntity dead = event.getEntity();

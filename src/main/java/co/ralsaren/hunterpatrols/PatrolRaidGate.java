@@ -10,9 +10,6 @@ public final class PatrolRaidGate {
     private PatrolRaidGate() {
     }
 
-    /**
-     * True while a raid is active where the player stands.
-     */
     public static boolean isRaidActivePlayer(ServerPlayer player) {
         return player.serverLevel().isRaided(player.blockPosition());
     }

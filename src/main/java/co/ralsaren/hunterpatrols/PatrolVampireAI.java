@@ -18,8 +18,8 @@ public final class PatrolVampireAI {
     }
 
     /**
-     * A basic vampire avoids hunters. Once it carries the escort tag, every AvoidEntityGoal is removed so that it
-     * stands with its leader. A vampire without the tag keeps its goals.
+     * A basic vampire avoids hunters. Once it carries the escort tag, every AvoidEntityGoal is removed. A vampire
+     * without the tag keeps its goals.
      */
     public static void keepPatrolVampireBrave(BasicVampireEntity vampire) {
         if (!vampire.getPersistentData().getBoolean(VAMPIRE_ESCORT_TAG)) return;

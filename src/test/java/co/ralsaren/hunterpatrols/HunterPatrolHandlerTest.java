@@ -31,7 +31,7 @@ class HunterPatrolHandlerTest extends PatrolWorld {
         open(0);
         tick(600);
         AdvancedHunterEntity leader = all(AdvancedHunterEntity.class).get(0);
-        assertEquals(40, Math.sqrt(leader.distanceToSqr(player)), 1);
+        assertEquals(40 * 40, leader.distanceToSqr(player));
         assertTrue(leader.getPersistentData().getBoolean("vco_hunter_patrol_leader") && leader.isPersistenceRequired());
         assertEquals(0, leader.getEffect(ModEffects.BAD_OMEN_HUNTER).getAmplifier());
         assertEquals(VReference.HUNTER_FACTION.getVillageData().getBanner(null), leader.getItemBySlot(HEAD));
@@ -101,13 +101,17 @@ class HunterPatrolHandlerTest extends PatrolWorld {
     void aPatrolInAVillageIsEliteAndTurnsOnWhoKillsAnEscort() {
         open(0);
         level.addVillage(new BlockPos(0, 64, 0), 48);
-        tick(610);
-        List<BasicHunterEntity> escorts = all(BasicHunterEntity.class);
-        for (BasicHunterEntity escort : escorts) {
+        tick(600);
+        for (BasicHunterEntity escort : all(BasicHunterEntity.class)) {
             assertTrue(escort.getPersistentData().getBoolean("vco_elite_patrol_escort"));
             assertEquals(0, escort.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier());
         }
-        kill(escorts.get(0), player);
-        for (Mob member : all(Mob.class)) assertEquals(member == escorts.get(0) ? null : player, member.getTarget());
+        // A hunter that joins later turns elite at the leader's 600-tick check.
+        level.difficulty = Difficulty.PEACEFUL;
+        BasicHunterEntity late = add(new BasicHunterEntity(level), 42);
+        tick(610);
+        assertTrue(late.getPersistentData().getBoolean("vco_elite_patrol_escort"));
+        kill(late, player);
+        for (Mob member : all(Mob.class)) assertEquals(member == late ? null : player, member.getTarget());
     }
 }

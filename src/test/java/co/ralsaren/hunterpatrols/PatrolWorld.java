@@ -29,18 +29,13 @@ abstract class PatrolWorld {
         ExampleServer.loadMod();
     }
 
-    /** A world with a player at the origin whose every roll succeeds. */
+    /** A player at the origin whose every roll is 0: a patrol 40 blocks east, vampires at night. */
     void open(int dimension) {
         server = new MinecraftServer(folder);
         level = server.getAllLevels().get(dimension);
         player = add(new ServerPlayer(level, new RandomSource() {
             @Override
-            public float nextFloat() {
-                return 0F;
-            }
-
-            @Override
-            public int nextInt(int bound) {
+            protected int next(int bits) {
                 return 0;
             }
         }), 0.5D);
