@@ -58,10 +58,11 @@ public final class ExampleServer {
         for (int tick = args.length > 1 ? Integer.parseInt(args[1]) : 72000; tick > 0; tick--) server.tick();
 
         for (Entity member : patrolMembers(level)) {
-            String line = tagOf(member) + " at " + member.blockPosition();
+            String tag = tagOf(member);
+            String line = tag + " at " + member.blockPosition();
             for (EquipmentSlot slot : EquipmentSlot.values()) line += ", " + slot + " " + ((LivingEntity) member).getItemBySlot(slot).getItem();
             System.out.println(line + (member.getPersistentData().getBoolean("vco_elite_patrol_escort") ? ", elite" : ""));
-            if (!tagOf(member).endsWith("leader")) continue;
+            if (!tag.endsWith("leader")) continue;
             NeoForge.EVENT_BUS.post(new LivingDeathEvent((LivingEntity) member, new DamageSource(player)));
             member.discard();
         }
