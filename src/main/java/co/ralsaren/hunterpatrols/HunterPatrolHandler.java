@@ -20,7 +20,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.CrossbowItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -28,6 +31,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.EventHooks;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
+import net.neoforged.neoforge.registries.DeferredItem;
 
 /**
  * Spawns a hunter or vampire patrol near Overworld players at random and marks its leader with a
@@ -200,7 +204,7 @@ public final class HunterPatrolHandler {
         // This reads the weapon chosen during spawn finalization. It must run before the main hand
         // is replaced below.
         Item vanillaMainHand = advancedHunter.getMainHandItem() == null ? null : advancedHunter.getMainHandItem().getItem();
-        boolean vanillaCrossbow = vanillaMainHand instanceof VampirismCrossbowItem || vanillaMainHand instanceof net.minecraft.world.item.CrossbowItem;
+        boolean vanillaCrossbow = vanillaMainHand instanceof VampirismCrossbowItem || vanillaMainHand instanceof CrossbowItem;
 
         advancedHunter.getPersistentData().putBoolean(HUNTER_LEADER_TAG, true);
         advancedHunter.setPersistenceRequired();
@@ -228,7 +232,7 @@ public final class HunterPatrolHandler {
                     EquipmentSlot.MAINHAND,
                     ((Item) ModItems.ENHANCED_DOUBLE_CROSSBOW.get()).getDefaultInstance()
             );
-            advancedHunter.setItemSlot(EquipmentSlot.OFFHAND, net.minecraft.world.item.ItemStack.EMPTY);
+            advancedHunter.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
         } else {
             advancedHunter.setItemSlot(
                     EquipmentSlot.MAINHAND,
@@ -281,13 +285,13 @@ public final class HunterPatrolHandler {
                 EquipmentSlot.CHEST,
                 vco$randomVampireCloak(advancedVampire.getRandom())
         );
-        advancedVampire.setItemSlot(EquipmentSlot.LEGS, net.minecraft.world.item.ItemStack.EMPTY);
-        advancedVampire.setItemSlot(EquipmentSlot.FEET, net.minecraft.world.item.ItemStack.EMPTY);
+        advancedVampire.setItemSlot(EquipmentSlot.LEGS, ItemStack.EMPTY);
+        advancedVampire.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
         advancedVampire.setItemSlot(
                 EquipmentSlot.MAINHAND,
-                net.minecraft.world.item.Items.DIAMOND_SWORD.getDefaultInstance()
+                Items.DIAMOND_SWORD.getDefaultInstance()
         );
-        advancedVampire.setItemSlot(EquipmentSlot.OFFHAND, net.minecraft.world.item.ItemStack.EMPTY);
+        advancedVampire.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
 
         int escorts = escortCount(advancedVampire.getRandom());
         BlockPos leaderPos = advancedVampire.blockPosition();
@@ -301,7 +305,7 @@ public final class HunterPatrolHandler {
             escort.setPersistenceRequired();
             // The sword is set after moveToSurface, so it replaces whatever finalization gave the
             // escort.
-            escort.setItemSlot(EquipmentSlot.MAINHAND, net.minecraft.world.item.Items.IRON_SWORD.getDefaultInstance());
+            escort.setItemSlot(EquipmentSlot.MAINHAND, Items.IRON_SWORD.getDefaultInstance());
         }
 
         EliteVillageHelper.maybePromoteEscorts(level, advancedVampire, false);
@@ -358,8 +362,8 @@ public final class HunterPatrolHandler {
      * Picks one of five cloaks, each equally likely. The nextInt bound must match the array
      * length.
      */
-    private static net.minecraft.world.item.ItemStack vco$randomVampireCloak(RandomSource random) {
-        Item cloak = (Item) (new net.neoforged.neoforge.registries.DeferredItem[]{
+    private static ItemStack vco$randomVampireCloak(RandomSource random) {
+        Item cloak = (Item) (new DeferredItem[]{
                 ModItems.VAMPIRE_CLOAK_BLACK_BLUE,
                 ModItems.VAMPIRE_CLOAK_BLACK_RED,
                 ModItems.VAMPIRE_CLOAK_BLACK_WHITE,
