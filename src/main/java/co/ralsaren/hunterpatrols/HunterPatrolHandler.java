@@ -223,24 +223,24 @@ public final class HunterPatrolHandler {
         );
         advancedHunter.setItemSlot(
                 EquipmentSlot.CHEST,
-                ((Item) ModItems.HUNTER_COAT_CHEST_ULTIMATE.get()).getDefaultInstance()
+                ModItems.HUNTER_COAT_CHEST_ULTIMATE.get().getDefaultInstance()
         );
 
         // Crossbow leaders stay ranged with an empty offhand. All other leaders get two axes.
         if (vanillaCrossbow) {
             advancedHunter.setItemSlot(
                     EquipmentSlot.MAINHAND,
-                    ((Item) ModItems.ENHANCED_DOUBLE_CROSSBOW.get()).getDefaultInstance()
+                    ModItems.ENHANCED_DOUBLE_CROSSBOW.get().getDefaultInstance()
             );
             advancedHunter.setItemSlot(EquipmentSlot.OFFHAND, ItemStack.EMPTY);
         } else {
             advancedHunter.setItemSlot(
                     EquipmentSlot.MAINHAND,
-                    ((Item) ModItems.HUNTER_AXE_ENHANCED.get()).getDefaultInstance()
+                    ModItems.HUNTER_AXE_ENHANCED.get().getDefaultInstance()
             );
             advancedHunter.setItemSlot(
                     EquipmentSlot.OFFHAND,
-                    ((Item) ModItems.HUNTER_AXE_ENHANCED.get()).getDefaultInstance()
+                    ModItems.HUNTER_AXE_ENHANCED.get().getDefaultInstance()
             );
         }
 
