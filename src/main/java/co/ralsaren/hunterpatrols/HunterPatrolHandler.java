@@ -283,7 +283,7 @@ public final class HunterPatrolHandler {
         );
         advancedVampire.setItemSlot(
                 EquipmentSlot.CHEST,
-                vco$randomVampireCloak(advancedVampire.getRandom())
+                randomVampireCloak(advancedVampire.getRandom())
         );
         advancedVampire.setItemSlot(EquipmentSlot.LEGS, ItemStack.EMPTY);
         advancedVampire.setItemSlot(EquipmentSlot.FEET, ItemStack.EMPTY);
@@ -362,7 +362,7 @@ public final class HunterPatrolHandler {
      * Picks one of five cloaks, each equally likely. The nextInt bound must match the array
      * length.
      */
-    private static ItemStack vco$randomVampireCloak(RandomSource random) {
+    private static ItemStack randomVampireCloak(RandomSource random) {
         Item cloak = (Item) (new DeferredItem[]{
                 ModItems.VAMPIRE_CLOAK_BLACK_BLUE,
                 ModItems.VAMPIRE_CLOAK_BLACK_RED,
