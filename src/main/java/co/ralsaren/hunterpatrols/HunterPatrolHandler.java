@@ -203,8 +203,8 @@ public final class HunterPatrolHandler {
     private static void makeHunterLeaderAndSpawnEscorts(ServerLevel level, ServerPlayer player, AdvancedHunterEntity advancedHunter) {
         // This reads the weapon chosen during spawn finalization. It must run before the main hand
         // is replaced below.
-        Item vanillaMainHand = advancedHunter.getMainHandItem() == null ? null : advancedHunter.getMainHandItem().getItem();
-        boolean vanillaCrossbow = vanillaMainHand instanceof VampirismCrossbowItem || vanillaMainHand instanceof CrossbowItem;
+        Item spawnMainHand = advancedHunter.getMainHandItem() == null ? null : advancedHunter.getMainHandItem().getItem();
+        boolean spawnedWithCrossbow = spawnMainHand instanceof VampirismCrossbowItem || spawnMainHand instanceof CrossbowItem;
 
         advancedHunter.getPersistentData().putBoolean(HUNTER_LEADER_TAG, true);
         advancedHunter.setPersistenceRequired();
@@ -227,7 +227,7 @@ public final class HunterPatrolHandler {
         );
 
         // Crossbow leaders stay ranged with an empty offhand. All other leaders get two axes.
-        if (vanillaCrossbow) {
+        if (spawnedWithCrossbow) {
             advancedHunter.setItemSlot(
                     EquipmentSlot.MAINHAND,
                     ModItems.ENHANCED_DOUBLE_CROSSBOW.get().getDefaultInstance()
